@@ -132,8 +132,7 @@ public class MonitorLayoutActivity extends Activity {
 		// _count_result reads only db and never the boxes themselves.
 		cb20.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 20);
 				_count_result();
 			}
@@ -141,8 +140,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb15.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 15);
 				_count_result();
 			}
@@ -150,8 +148,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb10.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 10);
 				_count_result();
 			}
@@ -159,8 +156,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb5.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 5);
 				_count_result();
 			}
@@ -168,8 +164,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb0.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 0);
 				_count_result();
 			}
@@ -177,8 +172,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb21.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 21);
 				_count_result();
 			}
@@ -186,8 +180,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb16.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 16);
 				_count_result();
 			}
@@ -195,8 +188,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb11.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 11);
 				_count_result();
 			}
@@ -204,8 +196,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb6.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 6);
 				_count_result();
 			}
@@ -213,8 +204,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 1);
 				_count_result();
 			}
@@ -222,8 +212,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb22.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 22);
 				_count_result();
 			}
@@ -231,8 +220,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb17.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 17);
 				_count_result();
 			}
@@ -240,8 +228,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb12.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 12);
 				_count_result();
 			}
@@ -249,8 +236,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb7.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 7);
 				_count_result();
 			}
@@ -258,8 +244,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 2);
 				_count_result();
 			}
@@ -267,8 +252,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb23.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 23);
 				_count_result();
 			}
@@ -276,8 +260,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb18.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 18);
 				_count_result();
 			}
@@ -285,8 +268,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb13.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 13);
 				_count_result();
 			}
@@ -294,8 +276,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb8.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 8);
 				_count_result();
 			}
@@ -303,8 +284,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 3);
 				_count_result();
 			}
@@ -312,8 +292,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb24.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 24);
 				_count_result();
 			}
@@ -321,8 +300,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb19.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 19);
 				_count_result();
 			}
@@ -330,8 +308,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb14.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 14);
 				_count_result();
 			}
@@ -339,8 +316,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb9.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 9);
 				_count_result();
 			}
@@ -348,8 +324,7 @@ public class MonitorLayoutActivity extends Activity {
 		
 		cb4.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton _param1, boolean _param2) {
-				final boolean _isChecked = _param2;
+			public void onCheckedChanged(CompoundButton _buttonView, boolean _isChecked) {
 				_setvalue(_isChecked, 4);
 				_count_result();
 			}
