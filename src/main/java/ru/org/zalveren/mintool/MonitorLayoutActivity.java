@@ -3,6 +3,7 @@ package ru.org.zalveren.mintool;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
@@ -368,7 +369,7 @@ public class MonitorLayoutActivity extends Activity {
 		copyic.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _view) {
-				((ClipboardManager)getSystemService(getApplicationContext().CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", result.getText().toString()));
+				((ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("clipboard", result.getText().toString()));
 				SketchwareUtil.showMessage(getApplicationContext(), "Скопировано!");
 			}
 		});
@@ -476,7 +477,7 @@ public class MonitorLayoutActivity extends Activity {
 			else {
 				// tmp already starts at 2, so _num - 1 doublings give 2^_num. For _num 3 that is 2
 				// -> 4 -> 8.
-				for(int _repeat19 = 0; _repeat19 < (int)(_num - 1); _repeat19++) {
+				for(int _repeat = 0; _repeat < (int)(_num - 1); _repeat++) {
 					tmp *= 2;
 				}
 			}

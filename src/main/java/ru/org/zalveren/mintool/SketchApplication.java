@@ -18,7 +18,7 @@ public class SketchApplication extends Application {
 		// The previous handler is saved before it is replaced.
 		uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
 		Thread.setDefaultUncaughtExceptionHandler (new Thread.UncaughtExceptionHandler (){
-				public void uncaughtException(Thread e, Throwable ex) {
+				public void uncaughtException(Thread thread, Throwable ex) {
 					Intent _intent = new Intent (getApplicationContext(), DebugActivity.class);
 							_intent.setFlags (Intent.FLAG_ACTIVITY_CLEAR_TASK);
 							_intent.putExtra ("error", getStackTrace(ex));
@@ -31,7 +31,7 @@ public class SketchApplication extends Application {
 							_alarmManager.set (AlarmManager.ELAPSED_REALTIME_WAKEUP, 1000, _pendingIntent);
 							android.os.Process.killProcess(android.os.Process.myPid());
 							System.exit(2);
-							uncaughtExceptionHandler.uncaughtException (e, ex);
+							uncaughtExceptionHandler.uncaughtException (thread, ex);
 						}
 			});
 		super.onCreate();
