@@ -75,7 +75,7 @@ public class MonitorLayoutActivity extends Activity {
 	 * Running sum that _count_result rebuilds from zero. A double holds it exactly because the
 	 * largest total, 2^25 - 1 = 33554431, is far below 2^53.
 	 */
-	private double done = 0;
+	private double total = 0;
 	private double tmp = 0;
 	private ArrayList<HashMap<String, Object>> data = new ArrayList<>();
 	
@@ -431,9 +431,9 @@ public class MonitorLayoutActivity extends Activity {
 	
 	
 	private void _count_result() {
-		// done must be reset because _check only adds to it. Each call rebuilds the whole total
+		// total must be reset because _check only adds to it. Each call rebuilds the whole total
 		// over all 25 numbers; for example, boxes 1 and 3 checked give 2 + 8 = 10.
-		done = 0;
+		total = 0;
 		_check(0);
 		_check(1);
 		_check(2);
@@ -460,7 +460,7 @@ public class MonitorLayoutActivity extends Activity {
 		_check(23);
 		_check(24);
 		// Cast to long so the text reads "10" rather than "10.0".
-		result.setText(String.valueOf((long)(done)));
+		result.setText(String.valueOf((long)(total)));
 	}
 	
 	
@@ -481,7 +481,7 @@ public class MonitorLayoutActivity extends Activity {
 					tmp *= 2;
 				}
 			}
-			done += tmp;
+			total += tmp;
 		}
 	}
 	
