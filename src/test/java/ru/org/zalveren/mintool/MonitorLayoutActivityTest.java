@@ -47,14 +47,18 @@ public class MonitorLayoutActivityTest {
 		return ((TextView) activity.findViewById(R.id.result)).getText().toString();
 	}
 
+	private static void assertNoneChecked(MonitorLayoutActivity activity) {
+		for (int box : BOXES) {
+			assertFalse(((CheckBox) activity.findViewById(box)).isChecked());
+		}
+	}
+
 	@Test
 	public void startsWithCrashHandlerAndGrid() {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof SketchApplication);
 		MonitorLayoutActivity activity = start();
 		assertEquals("Рисовалка для дисплея", activity.getTitle().toString());
-		for (int box : BOXES) {
-			assertFalse(((CheckBox) activity.findViewById(box)).isChecked());
-		}
+		assertNoneChecked(activity);
 		assertEquals("0", result(activity));
 	}
 
@@ -74,9 +78,7 @@ public class MonitorLayoutActivityTest {
 		MonitorLayoutActivity activity = start();
 		click(activity, 2, 7, 20);
 		activity.findViewById(R.id.clearic).performClick();
-		for (int box : BOXES) {
-			assertFalse(((CheckBox) activity.findViewById(box)).isChecked());
-		}
+		assertNoneChecked(activity);
 		assertEquals("0", result(activity));
 		assertEquals("Очищено! ", ShadowToast.getTextOfLatestToast());
 		ShadowToast.reset();
